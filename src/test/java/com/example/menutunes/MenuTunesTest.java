@@ -97,6 +97,18 @@ public class MenuTunesTest {
     }
 
     @Test
+    void packTrackPickedWithGapIsPickedAgainUntilItStarts() {
+        reset("menutunes:ancestry", P1, P2); pack(1, 2);
+        tick();
+        config.enabledTracks.remove("menutunes:ancestry");
+        sounds.playing.clear();
+        int ticks = 0;
+        while (tick() == null && ticks < 40) ticks++;
+        assertEquals(P1, tick());
+        assertEquals(20, ticks);
+    }
+
+    @Test
     void packTrackIsHeldWhilePlayingAndDroppedWithItsPack() {
         reset(P1); pack(1);
         assertEquals(P1, tick());
