@@ -10,6 +10,7 @@ import java.util.stream.IntStream;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_1144;
 import net.minecraft.class_1146;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -29,8 +30,9 @@ public final class ResourcePackTrackSync {
     /** Reads which spare events the loaded packs give sounds; one that lost them leaves the enabled tracks. */
     public static void ensureSynced() {
         names.clear();
+        class_1144 sounds = class_310.method_1551().method_1483();
         for (String id : SPARE_IDS) {
-            class_1146 set = class_310.method_1551().method_1483().method_4869(class_2960.method_12829(id));
+            class_1146 set = sounds.method_4869(class_2960.method_12829(id));
             if (set == null) continue;
             class_2561 subtitle = set.method_4886();
             names.put(id, subtitle != null ? subtitle.getString() : id);
