@@ -27,6 +27,7 @@ public class Example {
         class_437 title = new class_437(class_2561.method_43470("Title screen")) {};
         client.method_1507(title);
         for (int tick = 0, started = 0; tick < 400 && started < 3; tick++) {
+            client.method_5383();
             client.method_1538().method_18669();
             for (class_1113 sound : List.copyOf(sounds.playing)) {
                 System.out.println("tick " + tick + ": started " + sound);

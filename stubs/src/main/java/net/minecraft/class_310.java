@@ -15,6 +15,8 @@ public class class_310 {
     public class_4071 overlay;
     private final class_1144 soundManager = new class_1144();
     private final class_1142 musicTracker = new class_1142(this);
+    private final Thread thread = Thread.currentThread();
+    private final java.util.Queue<Runnable> tasks = new java.util.concurrent.ConcurrentLinkedQueue<>();
 
     private class_310() {
         instance = this;
@@ -29,6 +31,11 @@ public class class_310 {
 
     /** The game's own choice: menu music without a player, in-game music with one. */
     public class_10383 method_1544() { return new class_10383(field_1724 == null ? class_1143.field_5585 : class_1143.field_5586); }
+
+    /** Runs the task now on the client thread; from another thread, queues it for method_5383. */
+    public void execute(Runnable task) { if (Thread.currentThread() == thread) task.run(); else tasks.add(task); }
+    /** Runs the queued tasks, as the game does each frame. */
+    public void method_5383() { for (Runnable task; (task = tasks.poll()) != null; ) task.run(); }
 
     /** Shows the screen, initialised at a 427x240 window. */
     public void method_1507(class_437 screen) {

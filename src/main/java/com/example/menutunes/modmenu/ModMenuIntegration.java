@@ -159,9 +159,10 @@ public class ModMenuIntegration implements ModMenuApi {
                 Files.createDirectories(dd);String sf=f.replaceAll("[^a-zA-Z0-9._-]","_").toLowerCase();
                 Files.copy(s,dd.resolve(sf),StandardCopyOption.REPLACE_EXISTING);
                 String id="menutunes:custom_"+sf.replace(".ogg",""),dn=f.replace(".ogg","").replace("_"," ");
-                config.customTracks.add(new MenuTunesConfig.CustomTrack(id,dn,dd.resolve(sf).toAbsolutePath().toString()));
+                // The lists are changed on the client thread, which also draws and plays from them.
+                field_22787.execute(()->{config.customTracks.add(new MenuTunesConfig.CustomTrack(id,dn,dd.resolve(sf).toAbsolutePath().toString()));
                 if(!config.enabledTracks.contains(id))config.enabledTracks.add(id);
-                config.save();st("Added OGG: "+dn);
+                config.save();st("Added OGG: "+dn);});
             }catch(Exception e){st("Failed: "+e.getMessage());}
         }); }
 
