@@ -151,13 +151,13 @@ public class MenuMusicMixin {
                 }
                 // Silence sound event so vanilla stays quiet; no delay if
                 // immediate.
-                var silenceEntry2 = class_7923.field_41172
+                var silenceEntry = class_7923.field_41172
                     .method_10223(class_2960.method_60655("menutunes", "silence"))
                     .orElse(null);
-                if (silenceEntry2 != null) {
+                if (silenceEntry != null) {
                     // For an immediate switch the minimum delay is 0 and the flag is true;
                     // otherwise 12000-24000 ticks as in the playing case.
-                    return new class_10383(new class_5195(silenceEntry2, immediate ? 0 : 12000, 24000, immediate), config.volume / 100.0f);
+                    return new class_10383(new class_5195(silenceEntry, immediate ? 0 : 12000, 24000, immediate), config.volume / 100.0f);
                 }
                 return original;
             }
