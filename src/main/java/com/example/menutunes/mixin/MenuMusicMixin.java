@@ -142,9 +142,7 @@ public class MenuMusicMixin {
                     FileMusicPlayer.stop();
                 }
                 if (!FileMusicPlayer.isPlaying()) {
-                    Path oggPath = Path.of(ct.filePath);
-                    float vol = config.volume / 100.0f;
-                    if (FileMusicPlayer.play(oggPath, vol)) {
+                    if (FileMusicPlayer.play(Path.of(ct.filePath), config.volume / 100.0f)) {
                         // Remember the track only once playback has started.
                         MusicPicker.setLastPicked(picked);
                     }
@@ -178,11 +176,10 @@ public class MenuMusicMixin {
             if (delay < 20) delay = 20;
             // Immediate replay plays the track right away without any gap.
             int d = immediate ? 0 : delay;
-            class_5195 ms = new class_5195(holder, d, d, immediate);
             // Schedule the display for when the track is expected to start;
             // d ticks * 50 ms per tick.
             MusicPicker.scheduleDisplay(picked, System.currentTimeMillis() + d * 50L);
-            return new class_10383(ms, config.volume / 100.0f);
+            return new class_10383(new class_5195(holder, d, d, immediate), config.volume / 100.0f);
         } catch (Exception e) {
             MenuTunesLog.error("Menu music override failed", e);
             return original;
