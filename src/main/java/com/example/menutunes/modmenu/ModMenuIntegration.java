@@ -232,8 +232,7 @@ public class ModMenuIntegration implements ModMenuApi {
 
                 if (hov) g.method_51439(field_22793, lt("▶"), SD+18, ry+2, 0xFF44FF44, false);
 
-                String name = nm(id);
-                g.method_51439(field_22793, lt(name), SD+26, ry+2, cur?GOLD:on?WHITE:GRAY, false);
+                g.method_51439(field_22793, lt(nm(id)), SD+26, ry+2, cur?GOLD:on?WHITE:GRAY, false);
                 if (ti!=null) g.method_51439(field_22793, lt(ti.author), field_22789-SD-18-field_22793.method_1727(ti.author), ry+2, GRAY, false);
             }
 
