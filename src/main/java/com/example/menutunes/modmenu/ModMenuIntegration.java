@@ -58,7 +58,7 @@ public class ModMenuIntegration implements ModMenuApi {
         int nextX, nextY, nextW, nextH;
         boolean dragBar; double dragY; int dragScroll;
         class_342 inpId, inpName, inpGap;
-        String stMsg = ""; long stUntil; boolean showC;
+        String stMsg = ""; long stUntil; boolean showCustom;
         final List<String> allIds;
         long lastClickTime; String lastClickId;
 
@@ -113,10 +113,10 @@ public class ModMenuIntegration implements ModMenuApi {
             }).method_46434(SD+88, btnY, 56, 16).method_46431());
 
             int toggleX = SD+148, doneX = rr-48;
-            addBtn(class_4185.method_46430(lt(showC?"▼":"＋"),b->{showC=!showC;rebuild();}).method_46434(toggleX, btnY, 20, 16).method_46431());
+            addBtn(class_4185.method_46430(lt(showCustom?"▼":"＋"),b->{showCustom=!showCustom;rebuild();}).method_46434(toggleX, btnY, 20, 16).method_46431());
 
             bottomBarY = btnY;
-            if (showC) {
+            if (showCustom) {
                 // custom-track input row sits above the bottom buttons
                 int gap=4, fw=doneX-toggleX-20-gap-gap;
                 int iw=fw>250?100:fw*38/100, nw=fw>250?90:fw*34/100;
